@@ -1,0 +1,14 @@
+package talvanex.com.conversation.es.ui.constract.home
+
+import talvanex.com.conversation.es.data.model.Category
+
+interface FragmentPhraseContract {
+    interface IView {
+        fun setCategoryUI(categoryList: ArrayList<Category>)
+    }
+
+    interface IPresenter {
+        fun setView(view: IView)
+        fun getCategoryList()
+    }
+}
