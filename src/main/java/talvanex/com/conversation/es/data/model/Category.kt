@@ -1,6 +1,6 @@
 package talvanex.com.conversation.es.data.model
 
 /**
- * Only Id is fixed; every other field may be null or reassigned.
+ * Only id is fixed; every other field may be null or reassigned.
  */
-data class Category(val Id: Int, var name: String?, var countWords: Int?, var countPhrases: Int?)
+data class Category(val id: Int, var name: String?, var countWords: Int?, var countPhrases: Int?)

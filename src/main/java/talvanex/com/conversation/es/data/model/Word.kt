@@ -3,4 +3,4 @@ package talvanex.com.conversation.es.data.model
 /**
  * Mutating any field after insertion into a HashSet changes its hashCode.
  */
-data class Word(val Id: Int, var categoryId: Int?, var origin: String?, var english: String?, var audio: String?, var learning: Int?, var speaking: Int?, var listening: Int?)
+data class Word(val id: Int, var categoryId: Int?, var origin: String?, var english: String?, var audio: String?, var learning: Int?, var speaking: Int?, var listening: Int?)

@@ -30,7 +30,7 @@ class LessonSpeakingAdapter(private val speakerType: Int) :
         val tvSpeechLeft: TextView = itemView.findViewById(R.id.speechLeft)
         val tvOriginLeft: TextView = itemView.findViewById(R.id.orginLeft)
         val tvEnglishRight: TextView = itemView.findViewById(R.id.englishRight)
-        val tvSpeechRight: TextView = itemView.findViewById(R.id.speakerRight)
+        val tvSpeechRight: TextView = itemView.findViewById(R.id.speechRight)
         val tvOriginRight: TextView = itemView.findViewById(R.id.originRight)
         val flActive: FrameLayout = itemView.findViewById(R.id.layoutActive)
 
@@ -57,7 +57,7 @@ class LessonSpeakingAdapter(private val speakerType: Int) :
         val conversation = conversationList[position]
         // The visibility changes below only ever set GONE or VISIBLE and never reset them. The
         // holder is therefore kept out of reuse so another row's state cannot carry over.
-        holder.isRecyclable = false
+        holder.setIsRecyclable(false)
         holder.bind(conversation)
 
         // Rows alternate sides: even positions use the left column and odd positions the right.

@@ -84,5 +84,13 @@ class PhraseListenPresenter(private val context: Context) : IPhraseListenConstra
         return phraseList!!.filter { it.id != conversation.id }.shuffled().take(2)
     }
 
-    override fun learnFinished() {}
+    /**
+     * Marks every phrase of the quizzed category as listened and stores it.
+     */
+    override fun learnFinished() {
+        phraseList?.forEach {
+            it.listening = 1
+            db.phraseDao().update(it)
+        }
+    }
 }

@@ -66,8 +66,14 @@ class WordListenPresenter(private val context: Context) : IWordListenConstract.I
         view.setQuestionView(trustWord, questionList)
     }
 
+    /**
+     * Marks every word of the quizzed category as listened and stores it.
+     */
     override fun learnFinished() {
-
+        wordList.forEach {
+            it.listening = 1
+            db.wordDao().update(it)
+        }
     }
 
     override fun getCurrentPos(): Int {

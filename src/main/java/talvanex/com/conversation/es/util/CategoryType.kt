@@ -1,0 +1,5 @@
+package talvanex.com.conversation.es.util
+
+enum class CategoryType {
+    PHRASE, WORD
+}
