@@ -1,5 +1,6 @@
 package talvanex.com.conversation.es
 
+import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
@@ -7,11 +8,15 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.squareup.picasso.PicassoProvider
+import androidx.room.Room
+import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
+import talvanex.com.conversation.es.data.AppDatabase
 import talvanex.com.conversation.es.util.AudioService
+import java.time.Duration
 
 /**
  * The host's part that a device does and Robolectric does not: the bound AudioService, media
@@ -27,6 +32,23 @@ object Host {
         Robolectric.setupContentProvider(PicassoProvider::class.java)
         return service
     }
+
+    /** Opens the screen that [from] started last, which must be a [cls]. */
+    fun <T : Activity> next(from: Activity, cls: Class<T>): T {
+        val intent = shadowOf(from).nextStartedActivity
+        assertEquals(cls.name, intent.component!!.className)
+        return Robolectric.buildActivity(cls, intent).setup().get()
+    }
+
+    /** Lets [millis] of time pass on the main looper (timers, playback, layout). */
+    fun pass(millis: Long = 50) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+    }
+
+    /** A new database instance on the app's file, as a later screen opens it. */
+    fun database(): AppDatabase = Room.databaseBuilder(RuntimeEnvironment.getApplication(),
+        AppDatabase::class.java, "es_conversation.db").allowMainThreadQueries()
+        .createFromAsset("es_conversation.db").build()
 
     /** Runs the main looper until [done] holds or [millis] pass (for work on other threads). */
     fun idleUntil(millis: Long = 5000, done: () -> Boolean): Boolean {

@@ -51,9 +51,9 @@ class PhraseAdapter(
         val phrase = phraseFilterList[position]
         holder.bind(position, phrase)
         holder.ivListen.setOnClickListener {
-            // position indexes phraseFilterList, so after filtering it points into the filtered
-            // list, not phraseList.
-            onSpeakClick(position)
+            // The callback gets the phrase's index in phraseList, which the audio list follows,
+            // also after filtering.
+            onSpeakClick(phraseList.indexOf(phrase))
         }
     }
 

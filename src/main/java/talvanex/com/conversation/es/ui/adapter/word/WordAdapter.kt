@@ -51,9 +51,9 @@ class WordAdapter (private var wordList: ArrayList<Word>, private var onSpeakCli
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         holder.bind(position, wordFilterList[position])
-        // The position given to onSpeakClick indexes wordFilterList, so after filtering it is not
-        // an index into wordList.
-        holder.ivListen.setOnClickListener { onSpeakClick(position) }
+        // onSpeakClick gets the word's index in wordList, which the audio list follows, also
+        // after filtering.
+        holder.ivListen.setOnClickListener { onSpeakClick(wordList.indexOf(wordFilterList[position])) }
     }
 
     override fun getItemCount() = wordFilterList.size

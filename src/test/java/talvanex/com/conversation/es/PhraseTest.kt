@@ -1,0 +1,129 @@
+package talvanex.com.conversation.es
+
+import android.graphics.Paint
+import android.os.Bundle
+import android.speech.SpeechRecognizer
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.widget.SearchView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSpeechRecognizer
+import talvanex.com.conversation.es.ui.page.MainActivity
+import talvanex.com.conversation.es.ui.page.phrase.ListPhraseActivity
+import talvanex.com.conversation.es.ui.page.phrase.PhraseDetailActivity
+import talvanex.com.conversation.es.ui.page.phrase.PhraseFlashCardActivity
+import talvanex.com.conversation.es.ui.page.phrase.practice.PhraseListeningActivity
+import talvanex.com.conversation.es.util.AudioService
+
+@RunWith(RobolectricTestRunner::class)
+class PhraseTest {
+    private val phrases = listOf("I am hungry.", "What is there for dessert?", "I like fruit.", "A glass of water, please.")
+    private lateinit var audio: AudioService
+
+    @Before
+    fun setUp() {
+        audio = Host.start()
+    }
+
+    /** The second category's phrase menu, opened from the phrases tab. */
+    private fun menu(): PhraseDetailActivity {
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        home.findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.select()
+        Host.pass()
+        val categories = home.findViewById<RecyclerView>(R.id.recyclerview)
+        categories.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        return Host.next(home, PhraseDetailActivity::class.java)
+    }
+
+    private fun <T : android.app.Activity> open(card: Int, cls: Class<T>): T {
+        val menu = menu()
+        menu.findViewById<View>(card).performClick()
+        return Host.next(menu, cls)
+    }
+
+    @Test
+    fun menuShowsTheCategoryAndOpensItsThreeScreens() {
+        val menu = menu()
+        assertEquals("Phrase: Comida", menu.findViewById<TextView>(R.id.title).text.toString())
+        assertEquals(View.GONE, menu.findViewById<View>(R.id.btn_speaking_practice).visibility)
+        val screens = mapOf(R.id.btn_show to ListPhraseActivity::class.java,
+            R.id.btn_flash_card to PhraseFlashCardActivity::class.java,
+            R.id.btn_listening_practice to PhraseListeningActivity::class.java)
+        for ((card, screen) in screens) {
+            menu.findViewById<View>(card).performClick()
+            val started = shadowOf(menu).nextStartedActivity
+            assertEquals(screen.name, started.component!!.className)
+            assertEquals(2, started.getIntExtra("category_id", 0))
+        }
+    }
+
+    @Test
+    fun listFiltersBySpanishAndPlaysTheTappedPhrase() {
+        val screen = open(R.id.btn_show, ListPhraseActivity::class.java)
+        val list = screen.findViewById<RecyclerView>(R.id.recyclerview)
+        assertEquals(4, list.adapter!!.itemCount)
+        screen.findViewById<SearchView>(R.id.sv_search).setQuery("AGUA", false)
+        Host.pass()
+        assertEquals(1, list.adapter!!.itemCount)
+        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("A glass of water, please.", row.findViewById<TextView>(R.id.tv_english).text.toString())
+        row.findViewById<View>(R.id.iv_listen).performClick()
+        assertEquals("p2_4.wav", audio.list[audio.position].name)
+        assertTrue(audio.player.isPlaying)
+        assertEquals(1, Host.database().phraseDao().find(8).learning)
+    }
+
+    @Test
+    fun flashCardsPlayThePhraseAndStrikeAPoorAnswer() {
+        val screen = open(R.id.btn_flash_card, PhraseFlashCardActivity::class.java)
+        val cards = screen.findViewById<RecyclerView>(R.id.recyclerview)
+        Host.pass()
+        val card = cards.findViewHolderForAdapterPosition(0)!!.itemView
+        card.findViewById<View>(R.id.iv_listen).performClick()
+        assertEquals("p2_1.wav", audio.list[audio.position].name)
+        assertTrue(audio.player.isPlaying)
+
+        card.findViewById<View>(R.id.iv_speak).performClick()
+        val results = Bundle()
+        results.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf("something else"))
+        shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(results)
+        Host.pass()
+        val scored = cards.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals(View.VISIBLE, scored.findViewById<View>(R.id.ll_result).visibility)
+        val text = scored.findViewById<TextView>(R.id.tv_text)
+        assertTrue(text.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG != 0)
+        assertEquals(screen.getColor(R.color.red), text.currentTextColor)
+    }
+
+    @Test
+    fun listeningQuizCountsWrongPicksAndMarksThePhrasesListened() {
+        val screen = open(R.id.btn_listening_practice, PhraseListeningActivity::class.java)
+        val answers = listOf(R.id.tv_first_answer, R.id.tv_second_answer, R.id.tv_third_answer)
+            .map { screen.findViewById<TextView>(it) }
+        for ((i, phrase) in phrases.withIndex()) {
+            if (i == 1) {
+                val wrong = answers.first { it.text.toString() != phrase }
+                wrong.performClick()
+                assertEquals(screen.getColor(R.color.red), wrong.currentTextColor)
+            }
+            screen.findViewById<View>(R.id.iv_listen).performClick()
+            assertEquals("p2_${i + 1}.wav", audio.list[audio.position].name)
+            answers.first { it.text.toString() == phrase }.performClick()
+        }
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.layout_finish).visibility)
+        assertEquals("4 correct", screen.findViewById<TextView>(R.id.tv_success).text.toString())
+        assertEquals("1 wrong", screen.findViewById<TextView>(R.id.tv_wrong).text.toString())
+        val dao = Host.database().phraseDao()
+        assertEquals(listOf(1, 1, 1, 1), dao.findByCategory(2).map { it.listening })
+        assertEquals(null, dao.find(1).listening)
+    }
+}
