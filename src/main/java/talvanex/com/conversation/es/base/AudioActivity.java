@@ -43,7 +43,9 @@ public abstract class AudioActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         if (mBound) {
-            auService.getPlayer().stop();
+            if (auService.getPlayer().isPlaying()) {
+                auService.getPlayer().stop();
+            }
             unbindService(connection);
             mBound = false;
         }

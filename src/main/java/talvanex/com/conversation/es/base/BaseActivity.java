@@ -46,9 +46,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public void loadAdsBanner() {
         AdView adView = findViewById(R.id.adView);
-        if (adView != null) {
-            adView.loadAd(new AdRequest.Builder().build());
-        }
+        adView.loadAd(new AdRequest.Builder().build());
     }
 
     public void loadInterstitialAd() {
