@@ -122,6 +122,20 @@ class LessonTest {
         assertEquals("banana", missed.text.toString())
         assertTrue(missed.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG != 0)
         assertEquals(screen.getColor(R.color.red), missed.currentTextColor)
+
+        // Spoken well twice, so that the card view that showed the miss shows a pass.
+        repeat(2) {
+            card(1).findViewById<View>(R.id.iv_speak).performClick()
+            recognize("yes this way please")
+            val retried = card(1).findViewById<TextView>(R.id.tv_text)
+            assertEquals(0, retried.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG)
+            assertEquals(screen.getColor(R.color.black), retried.currentTextColor)
+        }
+
+        // A card that was never spoken shows no result, whichever card view it reuses.
+        cards.scrollToPosition(3)
+        Host.pass()
+        assertEquals(View.GONE, card(3).findViewById<View>(R.id.ll_result).visibility)
     }
 
     @Test

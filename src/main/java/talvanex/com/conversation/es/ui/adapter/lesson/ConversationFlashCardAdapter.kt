@@ -91,7 +91,7 @@ class ConversationFlashCardAdapter(
             }
 
             // The result section is filled only for the row that matches currentPos and only once
-            // a result exists. Other rows are left as they are.
+            // a result exists. Other rows hide it, since a reused card view may still show one.
             if (currentPos == pos && speakingResult != null) {
                 llResult.visibility = View.VISIBLE
                 tvText.text = speakingResult?.text
@@ -109,7 +109,11 @@ class ConversationFlashCardAdapter(
                     )
                 } else {
                     ivStatus.setImageResource(R.drawable.ic_passed)
+                    tvText.paintFlags = tvText.paintFlags and STRIKE_THRU_TEXT_FLAG.inv()
+                    tvText.setTextColor(ContextCompat.getColor(itemView.context, R.color.black))
                 }
+            } else {
+                llResult.visibility = View.GONE
             }
         }
     }

@@ -53,7 +53,7 @@ class PhraseFlashCardAdapter(
             }
 
             // Only the card at currentPos shows the result block, and only once a result has been
-            // stored.
+            // stored; a reused card view hides the block it showed for another row.
             if (currentPos == pos && speakingResult != null) {
                 llResult.visibility = View.VISIBLE
                 tvText.text = speakingResult!!.text
@@ -68,7 +68,11 @@ class PhraseFlashCardAdapter(
                     tvText.setTextColor(ContextCompat.getColor(itemView.context, R.color.red))
                 } else {
                     ivStatus.setImageResource(R.drawable.ic_passed)
+                    tvText.paintFlags = tvText.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
+                    tvText.setTextColor(ContextCompat.getColor(itemView.context, R.color.black))
                 }
+            } else {
+                llResult.visibility = View.GONE
             }
         }
     }

@@ -51,7 +51,7 @@ class WordFlashCardAdapter (private var conversationList: ArrayList<Word>,
             this.ivSpeak.setOnClickListener { onSpeakClick(pos) }
 
             // The result panel appears only for the row at currentPos, and only once a result is
-            // stored.
+            // stored; a reused card view hides the panel it showed for another row.
             if (this@WordFlashCardAdapter.currentPos == pos && speakingResult != null) {
                 llResult.visibility = View.VISIBLE
                 tvText.text = speakingResult!!.text
@@ -67,7 +67,11 @@ class WordFlashCardAdapter (private var conversationList: ArrayList<Word>,
                     tvText.setTextColor(ContextCompat.getColor(itemView.context, R.color.red))
                 } else {
                     ivStatus.setImageResource(R.drawable.ic_passed)
+                    tvText.paintFlags = tvText.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
+                    tvText.setTextColor(ContextCompat.getColor(itemView.context, R.color.black))
                 }
+            } else {
+                llResult.visibility = View.GONE
             }
         }
     }
