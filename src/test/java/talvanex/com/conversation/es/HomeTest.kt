@@ -95,6 +95,19 @@ class HomeTest {
     }
 
     @Test
+    fun aSearchLeftInTheBoxOutlivesTurningTheScreen() {
+        for (tab in 0..2) {
+            val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+            controller.get().findViewById<TabLayout>(R.id.tabLayout).getTabAt(tab)!!.select()
+            Host.pass()
+            search(controller.get(), "o")
+            controller.recreate()
+            Host.pass()
+            assertEquals("2 Lessons", controller.get().findViewById<TextView>(R.id.tv_lesson_count).text.toString())
+        }
+    }
+
+    @Test
     fun aboutTabListsTheServedAppsAndOpensTheTappedOnesStorePage() {
         serve("""[{"icon":null,"name":"First app","desc":"One","id":"org.example.first"},
                   {"icon":null,"name":"Second app","desc":"Two","id":"org.example.second"}]""")

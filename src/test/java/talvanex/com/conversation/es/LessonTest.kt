@@ -51,10 +51,13 @@ class LessonTest {
         return Host.next(menu, cls)
     }
 
-    private fun recognize(speech: String) {
+    /** Hands the listening recognizer [speech], the most likely transcription first. */
+    private fun recognize(vararg speech: String) {
         val results = Bundle()
-        results.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf(speech))
-        shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(results)
+        results.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf(*speech))
+        val recognizer = shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer())
+        recognizer.triggerOnResults(results)
+        assertTrue(recognizer.isDestroyed)
         Host.pass()
     }
 
@@ -76,7 +79,10 @@ class LessonTest {
 
     @Test
     fun conversationShowsEachLineWithItsAudioThenMarksTheLessonLearned() {
-        val screen = open(R.id.btn_show, ConversationActivity::class.java)
+        val menu = menu()
+        menu.findViewById<View>(R.id.btn_show).performClick()
+        val controller = Robolectric.buildActivity(ConversationActivity::class.java, shadowOf(menu).nextStartedActivity).setup()
+        val screen = controller.get()
         val list = screen.findViewById<RecyclerView>(R.id.recyclerview)
         val progress = screen.findViewById<ProgressBar>(R.id.progress_bar)
         assertEquals(4, progress.max)
@@ -87,6 +93,13 @@ class LessonTest {
             assertEquals("c1_${i + 1}.wav", audio.list[audio.position].name)
             assertTrue(audio.player.isPlaying)
             assertEquals(i + 1, progress.progress)
+            if (i == 1) {
+                // left while the line plays, and back after it has ended
+                controller.pause()
+                Host.pass(5000)
+                controller.resume()
+                continue
+            }
             Host.pass(1000)
         }
         assertEquals(View.INVISIBLE, screen.findViewById<View>(R.id.menu_refresh).visibility)
@@ -117,7 +130,7 @@ class LessonTest {
         assertEquals(0, passed.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG)
 
         card(1).findViewById<View>(R.id.iv_speak).performClick()
-        recognize("banana")
+        recognize("banana", "yes this way please")
         val missed = card(1).findViewById<TextView>(R.id.tv_text)
         assertEquals("banana", missed.text.toString())
         assertTrue(missed.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG != 0)

@@ -68,10 +68,19 @@ class WordTest {
 
     @Test
     fun listFiltersBySpanishAndPlaysTheTappedWord() {
-        val screen = open(R.id.btn_show, ListWordActivity::class.java)
+        val menu = menu()
+        menu.findViewById<View>(R.id.btn_show).performClick()
+        val controller = Robolectric.buildActivity(ListWordActivity::class.java, shadowOf(menu).nextStartedActivity).create()
+        val screen = controller.get()
+        val search = screen.findViewById<SearchView>(R.id.sv_search)
+        // typed and cleared before the list has loaded
+        search.setQuery("GR", false)
+        search.setQuery("", false)
+        controller.start().postCreate(null).resume().visible()
+        Host.pass()
         val list = screen.findViewById<RecyclerView>(R.id.recyclerview)
         assertEquals(4, list.adapter!!.itemCount)
-        screen.findViewById<SearchView>(R.id.sv_search).setQuery("GRA", false)
+        search.setQuery("GRA", false)
         Host.pass()
         assertEquals(1, list.adapter!!.itemCount)
         val row = list.findViewHolderForAdapterPosition(0)!!.itemView
@@ -94,12 +103,16 @@ class WordTest {
 
         card.findViewById<View>(R.id.iv_speak).performClick()
         val results = Bundle()
-        results.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf("something else"))
-        shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(results)
+        // the most likely transcription comes first
+        results.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf("something else", words[0]))
+        val recognizer = shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer())
+        recognizer.triggerOnResults(results)
+        assertTrue(recognizer.isDestroyed)
         Host.pass()
         val scored = cards.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals(View.VISIBLE, scored.findViewById<View>(R.id.ll_result).visibility)
         val text = scored.findViewById<TextView>(R.id.tv_text)
+        assertEquals("something else", text.text.toString())
         assertTrue(text.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG != 0)
         assertEquals(screen.getColor(R.color.red), text.currentTextColor)
     }

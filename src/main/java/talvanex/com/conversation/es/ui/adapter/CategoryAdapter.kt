@@ -86,8 +86,9 @@ class CategoryAdapter(var mContext: Context,
             override fun performFiltering(constraint: CharSequence?): FilterResults {
                 // A null constraint becomes the text "null" here, not an empty query.
                 val query = constraint.toString()
-                // An empty query restores the full list instance.
-                categoryFilterList = if (query.isEmpty()) {
+                // An empty query restores the full list instance. The shown list is swapped only in
+                // publishResults, on the UI thread.
+                val filtered = if (query.isEmpty()) {
                     categoryList
                 } else {
                     categoryList
@@ -99,7 +100,7 @@ class CategoryAdapter(var mContext: Context,
                 }
 
                 val filterResult = FilterResults()
-                filterResult.values = categoryFilterList
+                filterResult.values = filtered
                 return filterResult
             }
 

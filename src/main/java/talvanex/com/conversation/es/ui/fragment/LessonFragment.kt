@@ -40,9 +40,9 @@ class LessonFragment : BaseFragment(), FragmentLessonContract.IView {
         val searchView = view.findViewById<SearchView>(R.id.sv_search)
         searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
             override fun onQueryTextChange(newText: String?): Boolean {
-                // adapter is assigned only in setLessonUI, so this relies on the list having
-                // loaded before the first keystroke.
-                adapter.filter.filter(newText)
+                // adapter is assigned only in setLessonUI. Text that comes before it, as a restored
+                // query does, is not filtered.
+                if (::adapter.isInitialized) adapter.filter.filter(newText)
                 // Returning false leaves SearchView's default handling in place. The adapter
                 // filter runs regardless.
                 return false

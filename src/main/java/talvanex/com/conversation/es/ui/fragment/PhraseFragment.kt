@@ -41,9 +41,9 @@ class PhraseFragment : BaseFragment(), FragmentPhraseContract.IView {
         val searchView = view.findViewById<SearchView>(R.id.sv_search)
         searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
             override fun onQueryTextChange(newText: String?): Boolean {
-                // adapter exists only after setCategoryUI has run, so filtering depends on the
-                // category list loading first.
-                adapter.filter.filter(newText)
+                // adapter exists only after setCategoryUI has run. Text that comes before it, as a
+                // restored query does, is not filtered.
+                if (::adapter.isInitialized) adapter.filter.filter(newText)
                 return false
             }
 

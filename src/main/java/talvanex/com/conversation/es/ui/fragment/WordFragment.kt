@@ -43,8 +43,9 @@ class WordFragment : BaseFragment(), FragmentWordContract.IView {
         searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
             override fun onQueryTextChange(newText: String): Boolean {
                 // This filters through the adapter built in setCategoryUI, so it acts on the
-                // category list the presenter last delivered.
-                adapter.filter.filter(newText)
+                // category list the presenter last delivered. Text that comes before it, as a
+                // restored query does, is not filtered.
+                if (::adapter.isInitialized) adapter.filter.filter(newText)
                 // Returning false leaves the SearchView's own handling of the change in place.
                 return false
             }

@@ -46,6 +46,7 @@ class ConversationAdapter : RecyclerView.Adapter<ConversationAdapter.ViewHolder>
             holder.tvSpeakerRight.visibility = View.VISIBLE
             holder.llContentLeft.visibility = View.GONE
             holder.tvSpeakerLeft.visibility = View.GONE
+            holder.flActive.visibility = View.GONE
         }
     }
 

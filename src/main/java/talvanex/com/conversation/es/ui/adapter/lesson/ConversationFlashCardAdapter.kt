@@ -48,9 +48,11 @@ class ConversationFlashCardAdapter(
     override fun getItemCount() = conversationList.size
 
     /**
-     * Stores the result against pos and rebinds only that row. Other rows are not rebound here.
+     * Stores the result against pos and rebinds that row and the row that showed the last result,
+     * which hides it there.
      */
     fun showResult(pos: Int, speakingResult: SpeakingResult) {
+        if (currentPos >= 0) notifyItemChanged(currentPos)
         this.currentPos = pos
         this.speakingResult = speakingResult
         notifyItemChanged(pos)

@@ -71,7 +71,8 @@ class LessonAdapter(var mContext: Context, var lessonList: ArrayList<Lesson>) :
             override fun performFiltering(constraint: CharSequence?): FilterResults? {
                 // A null constraint becomes the text "null" through Kotlin's nullable toString.
                 val charString = constraint.toString()
-                lessonFilterList = if (charString.isEmpty()) {
+                // The shown list is swapped only in publishResults, on the UI thread.
+                val filtered = if (charString.isEmpty()) {
                     lessonList
                 } else {
                     val filteredList = ArrayList<Lesson>()
@@ -88,7 +89,7 @@ class LessonAdapter(var mContext: Context, var lessonList: ArrayList<Lesson>) :
                     filteredList
                 }
                 val filterResults = FilterResults()
-                filterResults.values = lessonFilterList
+                filterResults.values = filtered
                 return filterResults
             }
 

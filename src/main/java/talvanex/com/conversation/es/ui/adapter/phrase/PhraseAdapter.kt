@@ -63,8 +63,9 @@ class PhraseAdapter(
         return object : Filter() {
             override fun performFiltering(p0: CharSequence?): FilterResults {
                 val charSearch = p0.toString()
-                // An empty query restores the full phraseList.
-                phraseFilterList = if (charSearch.isEmpty()) {
+                // An empty query restores the full phraseList. The shown list is swapped only in
+                // publishResults, on the UI thread.
+                val filtered = if (charSearch.isEmpty()) {
                     phraseList
                 } else {
                     val resultList = ArrayList<Phrase>()
@@ -77,7 +78,7 @@ class PhraseAdapter(
                     resultList
                 }
                 val filterResults = FilterResults()
-                filterResults.values = phraseFilterList
+                filterResults.values = filtered
                 return filterResults
             }
 

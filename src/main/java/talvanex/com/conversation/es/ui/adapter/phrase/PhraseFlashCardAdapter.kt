@@ -90,9 +90,11 @@ class PhraseFlashCardAdapter(
     override fun getItemCount(): Int = phraseList.size
 
     /**
-     * Stores the result, then rebinds only the row at pos so its card shows the result block.
+     * Stores the result, then rebinds the row that showed the last result, which hides its block,
+     * and the row at pos so its card shows the result block.
      */
     fun showResult(pos: Int, speakingResult: SpeakingResult) {
+        if (currentPos >= 0) notifyItemChanged(currentPos)
         currentPos = pos
         this.speakingResult = speakingResult
         notifyItemChanged(pos)

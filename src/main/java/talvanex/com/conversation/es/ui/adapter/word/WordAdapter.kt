@@ -63,9 +63,11 @@ class WordAdapter (private var wordList: ArrayList<Word>, private var onSpeakCli
             override fun performFiltering(charSearch: CharSequence?): FilterResults? {
 
                 val query = charSearch.toString()
-                // An empty query shows the full list again.
+                // An empty query shows the full list again. The shown list is swapped only in
+                // publishResults, on the UI thread.
+                val filtered: ArrayList<Word>
                 if (query.isEmpty())
-                    wordFilterList = wordList
+                    filtered = wordList
                 else {
                     val resultList = ArrayList<Word>()
                     for (row in wordList) {
@@ -75,11 +77,11 @@ class WordAdapter (private var wordList: ArrayList<Word>, private var onSpeakCli
                             resultList.add(row)
                         }
                     }
-                    wordFilterList = resultList
+                    filtered = resultList
                 }
 
                 val filterResults = FilterResults()
-                filterResults.values = wordFilterList
+                filterResults.values = filtered
                 return filterResults
 
             }

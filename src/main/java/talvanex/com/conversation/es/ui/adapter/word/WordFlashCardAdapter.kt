@@ -93,9 +93,11 @@ class WordFlashCardAdapter (private var conversationList: ArrayList<Word>,
     override fun getItemCount() = conversationList.size
 
     /**
-     * Stores a single result and rebinds only row pos so the panel appears there.
+     * Stores a single result and rebinds the row that showed the last one, which hides its panel,
+     * and row pos so the panel appears there.
      */
     fun showResult(pos: Int, speakingResult: SpeakingResult) {
+        if (currentPos >= 0) notifyItemChanged(currentPos)
         this.currentPos = pos
         this.speakingResult = speakingResult
         notifyItemChanged(pos)

@@ -20,8 +20,8 @@ class FragmentAboutPresenter(private val context: Context): FragmentAboutContrac
     }
 
     /**
-     * Each call builds a new Retrofit client and subscription. Results arrive on the main thread,
-     * and errors are only printed.
+     * Each call builds a new Retrofit client and subscription, and disposes of the earlier one.
+     * Results arrive on the main thread, and errors are only printed.
      */
     override fun getAppList() {
         val retrofit = Retrofit.Builder()
@@ -31,6 +31,7 @@ class FragmentAboutPresenter(private val context: Context): FragmentAboutContrac
             .build()
         val movieService = retrofit.create(ApiService::class.java)
 
+        myCompositeDisposable?.dispose()
         myCompositeDisposable = CompositeDisposable()
 
         myCompositeDisposable?.add(

@@ -127,6 +127,8 @@ class ConversationActivity : AudioActivity(), IConversationContract.IView {
         // Paired with the unregister in onPause. EventBus throws if the same subscriber registers
         // twice.
         EventBus.getDefault().register(this)
+        // A run left in the middle goes on with its next line, once no clip is still playing.
+        if (!isFinish && auService?.player?.isPlaying != true) timer.start()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -141,9 +143,9 @@ class ConversationActivity : AudioActivity(), IConversationContract.IView {
             auService?.player?.let { player ->
                 val service = auService!!
                 // The run advances only through this listener: when a clip ends, the timer starts
-                // again for the next line.
+                // again for the next line. A clip that ends while paused leaves that to onResume.
                 player.setOnCompletionListener {
-                    timer.start()
+                    if (EventBus.getDefault().isRegistered(this)) timer.start()
                 }
                 service.playSong(Unit)
             }
@@ -154,7 +156,7 @@ class ConversationActivity : AudioActivity(), IConversationContract.IView {
         super.onPause()
         Log.i("lifecycler", "pause")
         // Once unregistered and with the timer cancelled, no further lines are posted while
-        // paused. Exceptions below are swallowed.
+        // paused; onResume starts the timer again. Exceptions below are swallowed.
         EventBus.getDefault().removeAllStickyEvents()
         EventBus.getDefault().unregister(this)
         try {

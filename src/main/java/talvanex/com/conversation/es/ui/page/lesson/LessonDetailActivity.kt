@@ -52,6 +52,7 @@ class LessonDetailActivity : BaseActivity() {
         val mDatabase = Room.databaseBuilder(this, AppDatabase::class.java, "es_conversation.db")
                 .allowMainThreadQueries().createFromAsset("es_conversation.db").build()
         val lesson = mDatabase.lessonDao().find(lessonId)
+        mDatabase.close()
         titleBar?.text = String.format("%s: %s", resources.getString(R.string.label_lesson),
                 lesson.name)
     }

@@ -111,18 +111,20 @@ class LessonFlashCardActivity : AudioActivity(), ILessonFlashCardContract.IView,
         dialogSpeaking?.show()
         val intent = Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH)
         intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM)
-        intent.putExtra(RecognizerIntent.EXTRA_CALLING_PACKAGE, "talvanex.com.conversation.fr")
+        intent.putExtra(RecognizerIntent.EXTRA_CALLING_PACKAGE, packageName)
         val mSpeechRecognizer = SpeechRecognizer.createSpeechRecognizer(this)
         val listener = object : RecognitionListener {
             override fun onResults(results: Bundle) {
                 val data: ArrayList<String>? = results.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION)
+                mSpeechRecognizer.destroy()
                 // With no recognition list, the dialog closes and the card gets no score.
                 if(data==null){
                     dialogSpeaking?.dismiss()
                     return
                 }
 
-                for (result in data) {
+                // The candidates come most likely first, and only that one is scored and shown.
+                for (result in data.take(1)) {
                     // Both texts are lowercased so that case differences do not lower the match
                     // percentage.
                     val compare = StringHelper.compareStringsPercentage(conversationList!![pos].english.toString().lowercase(),
@@ -140,6 +142,7 @@ class LessonFlashCardActivity : AudioActivity(), ILessonFlashCardContract.IView,
             // unscored.
             override fun onError(error: Int) {
                 dialogSpeaking?.dismiss()
+                mSpeechRecognizer.destroy()
             }
             override fun onBeginningOfSpeech() {
 

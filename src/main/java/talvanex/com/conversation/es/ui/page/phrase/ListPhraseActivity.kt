@@ -46,9 +46,9 @@ class ListPhraseActivity : AudioActivity(), IPhraseContract.IView {
             }
 
             override fun onQueryTextChange(newText: String?): Boolean {
-                // This needs setPhraseUI to have run first, because adapter is lateinit and unset
-                // until then.
-                adapter.filter.filter(newText)
+                // adapter is lateinit and unset until setPhraseUI has run, so text typed before the
+                // list has loaded is not filtered.
+                if (::adapter.isInitialized) adapter.filter.filter(newText)
                 return false
             }
         })

@@ -87,6 +87,7 @@ class PhraseDetailActivity : BaseActivity() {
             .build()
         val categoryDao = (mDb as AppDatabase).categoryDao()
         val category = categoryDao.find(id)
+        mDb.close()
 
         // The label and the category name are joined as "label: name".
         titleBar?.text = String.format(

@@ -124,7 +124,7 @@ class PhraseFlashCardActivity : AudioActivity(), IPhraseFlashCardContract.IView,
         val speechRecognizerIntent = Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH)
         // Free-form model: the speech is not constrained to a fixed grammar.
         speechRecognizerIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM)
-        speechRecognizerIntent.putExtra(RecognizerIntent.EXTRA_CALLING_PACKAGE, "talvanex.com.conversation.fr")
+        speechRecognizerIntent.putExtra(RecognizerIntent.EXTRA_CALLING_PACKAGE, packageName)
         val mSpeechRecognizer = SpeechRecognizer.createSpeechRecognizer(this)
 
         mSpeechRecognizer.setRecognitionListener(object : RecognitionListener {
@@ -139,19 +139,20 @@ class PhraseFlashCardActivity : AudioActivity(), IPhraseFlashCardContract.IView,
             // Any recognition error only closes the dialog, and no result is shown.
             override fun onError(error: Int) {
                 dialogSpeaking?.dismiss()
+                mSpeechRecognizer.destroy()
             }
 
             override fun onResults(results: Bundle) {
                 // RESULTS_RECOGNITION holds the candidate transcriptions. It can be null, which is
                 // handled like an error.
                 val data = results.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION)
+                mSpeechRecognizer.destroy()
                 if (data == null) {
                     dialogSpeaking?.dismiss()
 
                 } else {
-                    // Each candidate is scored and shown in turn, so the card is left showing the
-                    // last one in the list.
-                    for (d in data) {
+                    // The candidates come most likely first, and only that one is scored and shown.
+                    for (d in data.take(1)) {
                         val phrase = phraseList!!.get(pos)
                         // Both strings are lowercased so capitalisation does not affect the score
                         // against the phrase's english text.

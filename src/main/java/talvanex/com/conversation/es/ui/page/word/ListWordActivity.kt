@@ -44,11 +44,11 @@ class ListWordActivity : AudioActivity(), IWordContract.IView {
             }
 
             // Runs the adapter filter on every keystroke. adapter is lateinit and only assigned in
-            // setWordUI, so this must not fire before the word list has arrived.
+            // setWordUI, so text typed before the word list has arrived is not filtered.
             override fun onQueryTextChange(newText: String): Boolean {
 
                 // Filtering word as user types
-                adapter.getFilter().filter(newText)
+                if (::adapter.isInitialized) adapter.getFilter().filter(newText)
 
                 return false
             }

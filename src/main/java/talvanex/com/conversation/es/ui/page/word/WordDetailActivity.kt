@@ -72,6 +72,7 @@ class WordDetailActivity : BaseActivity() {
             .createFromAsset("es_conversation.db")
             .build()
         val category = db.categoryDao().find(getCateId)
+        db.close()
         titleBar?.let {
             // The title is the label_word string, then ": ", then the category name.
             it.text = String.format("%s: %s", resources.getString(R.string.label_word), category.name)

@@ -112,7 +112,7 @@ class WordFlashCardActivity : AudioActivity(), IWordFlashCardContract.IView, IPl
         val intent = Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH)
         // Free-form model with no EXTRA_LANGUAGE, so the recognizer's default language applies.
         intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM)
-        intent.putExtra(RecognizerIntent.EXTRA_CALLING_PACKAGE, "talvanex.com.conversation.fr"
+        intent.putExtra(RecognizerIntent.EXTRA_CALLING_PACKAGE, packageName
         )
         val recognizer = SpeechRecognizer.createSpeechRecognizer(this)
 
@@ -136,18 +136,19 @@ class WordFlashCardActivity : AudioActivity(), IWordFlashCardContract.IView, IPl
             // Any error code just closes the dialog; the card shows no result.
             override fun onError(error: Int) {
                 dialogSpeaking?.dismiss()
+                recognizer.destroy()
             }
 
             override fun onResults(results: Bundle) {
                 val resultsList = results.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION)
+                recognizer.destroy()
                 // A null list closes the dialog. An empty list skips the loop, so dismiss is not
                 // reached on that path.
                 if(resultsList == null) {
                     dialogSpeaking?.dismiss()
                 } else {
-                    // showResult runs once per candidate, in the recognizer's order, for the same
-                    // card.
-                    for (result in resultsList!!) {
+                    // The candidates come most likely first, and only that one is scored and shown.
+                    for (result in resultsList!!.take(1)) {
                         val speakingResult = SpeakingResult(result.toString(),
                             StringHelper.compareStringsPercentage(
                                 wordList!!.get(pos).english.toString().lowercase(),
