@@ -20,7 +20,7 @@ public final class CategoryDao_Impl implements CategoryDao {
         this.__db = __db;
     }
 
-    @Override // talvanex.com.conversation.es.data.dao.CategoryDao
+    @Override
     public List<Category> all() {
         RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM categories", 0);
         // Room's guard against running this blocking query inside a suspending transaction; it
@@ -47,11 +47,11 @@ public final class CategoryDao_Impl implements CategoryDao {
                 // getInt has no way to report NULL, so the check keeps a missing count as null
                 // instead of a number.
                 if (!_cursor.isNull(_cursorIndexOfCountWords)) {
-                    _tmpCount_words = Integer.valueOf(_cursor.getInt(_cursorIndexOfCountWords));
+                    _tmpCount_words = _cursor.getInt(_cursorIndexOfCountWords);
                 }
                 Integer _tmpCount_phrases = null;
                 if (!_cursor.isNull(_cursorIndexOfCountPhrases)) {
-                    _tmpCount_phrases = Integer.valueOf(_cursor.getInt(_cursorIndexOfCountPhrases));
+                    _tmpCount_phrases = _cursor.getInt(_cursorIndexOfCountPhrases);
                 }
                 _result.add(new Category(_tmpId, _tmpName, _tmpCount_words, _tmpCount_phrases));
             }
@@ -64,12 +64,12 @@ public final class CategoryDao_Impl implements CategoryDao {
         }
     }
 
-    @Override // talvanex.com.conversation.es.data.dao.CategoryDao
-    public Category find(final int Id) {
+    @Override
+    public Category find(final int id) {
         // LIMIT 1 stops at the first match. When no row has this Id the method returns null rather
         // than throwing.
         RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM categories WHERE Id=? LIMIT 1", 1);
-        _statement.bindLong(1, Id);
+        _statement.bindLong(1, id);
         this.__db.assertNotSuspendingTransaction();
         Category _result = null;
         Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
@@ -86,11 +86,11 @@ public final class CategoryDao_Impl implements CategoryDao {
                 }
                 Integer _tmpCount_words = null;
                 if (!_cursor.isNull(_cursorIndexOfCountWords)) {
-                    _tmpCount_words = Integer.valueOf(_cursor.getInt(_cursorIndexOfCountWords));
+                    _tmpCount_words = _cursor.getInt(_cursorIndexOfCountWords);
                 }
                 Integer _tmpCount_phrases = null;
                 if (!_cursor.isNull(_cursorIndexOfCountPhrases)) {
-                    _tmpCount_phrases = Integer.valueOf(_cursor.getInt(_cursorIndexOfCountPhrases));
+                    _tmpCount_phrases = _cursor.getInt(_cursorIndexOfCountPhrases);
                 }
                 _result = new Category(_tmpId, _tmpName, _tmpCount_words, _tmpCount_phrases);
             }

@@ -20,7 +20,7 @@ public final class ConversationDao_Impl implements ConversationDao {
         this.__db = __db;
     }
 
-    @Override // talvanex.com.conversation.es.data.dao.ConversationDao
+    @Override
     public List<Conversation> all() {
         RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM conversations", 0);
         // Room's guard against running this blocking query inside a suspending transaction.
@@ -43,7 +43,7 @@ public final class ConversationDao_Impl implements ConversationDao {
                 int _tmpId = _cursor.getInt(_cursorIndexOfId);
                 Integer _tmpLesson_id = null;
                 if (!_cursor.isNull(_cursorIndexOfLessonId)) {
-                    _tmpLesson_id = Integer.valueOf(_cursor.getInt(_cursorIndexOfLessonId));
+                    _tmpLesson_id = _cursor.getInt(_cursorIndexOfLessonId);
                 }
                 String _tmpSpeaker = null;
                 if (!_cursor.isNull(_cursorIndexOfSpeaker)) {
@@ -79,12 +79,12 @@ public final class ConversationDao_Impl implements ConversationDao {
         }
     }
 
-    @Override // talvanex.com.conversation.es.data.dao.ConversationDao
-    public Conversation find(final int Id) {
+    @Override
+    public Conversation find(final int id) {
         // LIMIT 1 stops at the first match. When no row has this Id, _result stays null and null
         // is returned.
         RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM conversations WHERE Id=? LIMIT 1", 1);
-        _statement.bindLong(1, Id);
+        _statement.bindLong(1, id);
         this.__db.assertNotSuspendingTransaction();
         Conversation _result = null;
         Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
@@ -100,7 +100,7 @@ public final class ConversationDao_Impl implements ConversationDao {
                 int _tmpId = _cursor.getInt(_cursorIndexOfId);
                 Integer _tmpLesson_id = null;
                 if (!_cursor.isNull(_cursorIndexOfLessonId)) {
-                    _tmpLesson_id = Integer.valueOf(_cursor.getInt(_cursorIndexOfLessonId));
+                    _tmpLesson_id = _cursor.getInt(_cursorIndexOfLessonId);
                 }
                 String _tmpSpeaker = null;
                 if (!_cursor.isNull(_cursorIndexOfSpeaker)) {
@@ -131,14 +131,14 @@ public final class ConversationDao_Impl implements ConversationDao {
         }
     }
 
-    @Override // talvanex.com.conversation.es.data.dao.ConversationDao
-    public List<Conversation> findByLesson(final int Id) {
+    @Override
+    public List<Conversation> findByLesson(final int id) {
         // There is no ORDER BY, so the query does not fix the order of the returned lines. A
         // lesson with no conversations gives an empty list, never null.
         RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM conversations WHERE lesson_id=?", 1);
         // The int argument is widened to long for binding. In findByLesson it is matched against
         // lesson_id, not against Id.
-        _statement.bindLong(1, Id);
+        _statement.bindLong(1, id);
         this.__db.assertNotSuspendingTransaction();
         Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
         try {
@@ -156,7 +156,7 @@ public final class ConversationDao_Impl implements ConversationDao {
                 // Rows whose lesson_id is NULL are kept with a null lessonId here. findByLesson
                 // can never return them, because lesson_id=? is never true for NULL.
                 if (!_cursor.isNull(_cursorIndexOfLessonId)) {
-                    _tmpLesson_id = Integer.valueOf(_cursor.getInt(_cursorIndexOfLessonId));
+                    _tmpLesson_id = _cursor.getInt(_cursorIndexOfLessonId);
                 }
                 String _tmpSpeaker = null;
                 if (!_cursor.isNull(_cursorIndexOfSpeaker)) {

@@ -67,7 +67,7 @@ public final class LessonDao_Impl implements LessonDao {
         };
     }
 
-    @Override // talvanex.com.conversation.es.data.dao.LessonDao
+    @Override
     public List<Lesson> all() {
         RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM lessons", 0);
         this.__db.assertNotSuspendingTransaction();
@@ -98,15 +98,15 @@ public final class LessonDao_Impl implements LessonDao {
                 // The three progress columns stay null when NULL, as in a fresh database.
                 Integer _tmpLearning = null;
                 if (!_cursor.isNull(_cursorIndexOfLearning)) {
-                    _tmpLearning = Integer.valueOf(_cursor.getInt(_cursorIndexOfLearning));
+                    _tmpLearning = _cursor.getInt(_cursorIndexOfLearning);
                 }
                 Integer _tmpSpeaking = null;
                 if (!_cursor.isNull(_cursorIndexOfSpeaking)) {
-                    _tmpSpeaking = Integer.valueOf(_cursor.getInt(_cursorIndexOfSpeaking));
+                    _tmpSpeaking = _cursor.getInt(_cursorIndexOfSpeaking);
                 }
                 Integer _tmpListening = null;
                 if (!_cursor.isNull(_cursorIndexOfListening)) {
-                    _tmpListening = Integer.valueOf(_cursor.getInt(_cursorIndexOfListening));
+                    _tmpListening = _cursor.getInt(_cursorIndexOfListening);
                 }
                 _result.add(new Lesson(_tmpId, _tmpName, _tmpSlow_audio, _tmpNormal_audio, _tmpLearning, _tmpSpeaking, _tmpListening));
             }
@@ -117,11 +117,11 @@ public final class LessonDao_Impl implements LessonDao {
         }
     }
 
-    @Override // talvanex.com.conversation.es.data.dao.LessonDao
-    public Lesson find(final int Id) {
+    @Override
+    public Lesson find(final int id) {
         // LIMIT 1 stops at the first match. When no row has this Id the method returns null.
         RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM lessons WHERE Id=? LIMIT 1", 1);
-        _statement.bindLong(1, Id);
+        _statement.bindLong(1, id);
         this.__db.assertNotSuspendingTransaction();
         Lesson _result = null;
         Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
@@ -149,15 +149,15 @@ public final class LessonDao_Impl implements LessonDao {
                 }
                 Integer _tmpLearning = null;
                 if (!_cursor.isNull(_cursorIndexOfLearning)) {
-                    _tmpLearning = Integer.valueOf(_cursor.getInt(_cursorIndexOfLearning));
+                    _tmpLearning = _cursor.getInt(_cursorIndexOfLearning);
                 }
                 Integer _tmpSpeaking = null;
                 if (!_cursor.isNull(_cursorIndexOfSpeaking)) {
-                    _tmpSpeaking = Integer.valueOf(_cursor.getInt(_cursorIndexOfSpeaking));
+                    _tmpSpeaking = _cursor.getInt(_cursorIndexOfSpeaking);
                 }
                 Integer _tmpListening = null;
                 if (!_cursor.isNull(_cursorIndexOfListening)) {
-                    _tmpListening = Integer.valueOf(_cursor.getInt(_cursorIndexOfListening));
+                    _tmpListening = _cursor.getInt(_cursorIndexOfListening);
                 }
                 _result = new Lesson(_tmpId, _tmpName, _tmpSlow_audio, _tmpNormal_audio, _tmpLearning, _tmpSpeaking, _tmpListening);
             }
@@ -168,27 +168,27 @@ public final class LessonDao_Impl implements LessonDao {
         }
     }
 
-    @Override // talvanex.com.conversation.es.data.dao.LessonDao
+    @Override
     public int learning() {
         return count("SELECT COUNT(*) FROM lessons WHERE Learning = 'Yes'");
     }
 
-    @Override // talvanex.com.conversation.es.data.dao.LessonDao
+    @Override
     public int speaking() {
         return count("SELECT COUNT(*) FROM lessons WHERE Speaking = 'Yes'");
     }
 
-    @Override // talvanex.com.conversation.es.data.dao.LessonDao
+    @Override
     public int listening() {
         return count("SELECT COUNT(*) FROM lessons WHERE Listening = 'Yes'");
     }
 
-    @Override // talvanex.com.conversation.es.data.dao.LessonDao
+    @Override
     public int total() {
         return count("SELECT COUNT(*) FROM lessons");
     }
 
-    @Override // talvanex.com.conversation.es.data.dao.LessonDao
+    @Override
     public void update(final Lesson lesson) {
         this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();

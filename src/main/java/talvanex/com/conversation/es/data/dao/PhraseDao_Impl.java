@@ -77,7 +77,7 @@ public final class PhraseDao_Impl implements PhraseDao {
         };
     }
 
-    @Override // talvanex.com.conversation.es.data.dao.PhraseDao
+    @Override
     public List<Phrase> all() {
         RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM phrases", 0);
         this.__db.assertNotSuspendingTransaction();
@@ -97,7 +97,7 @@ public final class PhraseDao_Impl implements PhraseDao {
                 int _tmpId = _cursor.getInt(_cursorIndexOfId);
                 Integer _tmpCategory_id = null;
                 if (!_cursor.isNull(_cursorIndexOfCategoryId)) {
-                    _tmpCategory_id = Integer.valueOf(_cursor.getInt(_cursorIndexOfCategoryId));
+                    _tmpCategory_id = _cursor.getInt(_cursorIndexOfCategoryId);
                 }
                 String _tmpOrigin = null;
                 if (!_cursor.isNull(_cursorIndexOfOrigin)) {
@@ -118,15 +118,15 @@ public final class PhraseDao_Impl implements PhraseDao {
                 // The three progress columns stay null when NULL, as in a fresh database.
                 Integer _tmpLearning = null;
                 if (!_cursor.isNull(_cursorIndexOfLearning)) {
-                    _tmpLearning = Integer.valueOf(_cursor.getInt(_cursorIndexOfLearning));
+                    _tmpLearning = _cursor.getInt(_cursorIndexOfLearning);
                 }
                 Integer _tmpSpeaking = null;
                 if (!_cursor.isNull(_cursorIndexOfSpeaking)) {
-                    _tmpSpeaking = Integer.valueOf(_cursor.getInt(_cursorIndexOfSpeaking));
+                    _tmpSpeaking = _cursor.getInt(_cursorIndexOfSpeaking);
                 }
                 Integer _tmpListening = null;
                 if (!_cursor.isNull(_cursorIndexOfListening)) {
-                    _tmpListening = Integer.valueOf(_cursor.getInt(_cursorIndexOfListening));
+                    _tmpListening = _cursor.getInt(_cursorIndexOfListening);
                 }
                 _result.add(new Phrase(_tmpId, _tmpCategory_id, _tmpOrigin, _tmpEnglish, _tmpSlow_audio, _tmpNormal_audio, _tmpLearning, _tmpSpeaking, _tmpListening));
             }
@@ -137,11 +137,11 @@ public final class PhraseDao_Impl implements PhraseDao {
         }
     }
 
-    @Override // talvanex.com.conversation.es.data.dao.PhraseDao
-    public Phrase find(final int Id) {
+    @Override
+    public Phrase find(final int id) {
         // LIMIT 1 stops at the first match. When no row has this Id the method returns null.
         RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM phrases WHERE Id=? LIMIT 1", 1);
-        _statement.bindLong(1, Id);
+        _statement.bindLong(1, id);
         this.__db.assertNotSuspendingTransaction();
         Phrase _result = null;
         Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
@@ -159,7 +159,7 @@ public final class PhraseDao_Impl implements PhraseDao {
                 int _tmpId = _cursor.getInt(_cursorIndexOfId);
                 Integer _tmpCategory_id = null;
                 if (!_cursor.isNull(_cursorIndexOfCategoryId)) {
-                    _tmpCategory_id = Integer.valueOf(_cursor.getInt(_cursorIndexOfCategoryId));
+                    _tmpCategory_id = _cursor.getInt(_cursorIndexOfCategoryId);
                 }
                 String _tmpOrigin = null;
                 if (!_cursor.isNull(_cursorIndexOfOrigin)) {
@@ -179,15 +179,15 @@ public final class PhraseDao_Impl implements PhraseDao {
                 }
                 Integer _tmpLearning = null;
                 if (!_cursor.isNull(_cursorIndexOfLearning)) {
-                    _tmpLearning = Integer.valueOf(_cursor.getInt(_cursorIndexOfLearning));
+                    _tmpLearning = _cursor.getInt(_cursorIndexOfLearning);
                 }
                 Integer _tmpSpeaking = null;
                 if (!_cursor.isNull(_cursorIndexOfSpeaking)) {
-                    _tmpSpeaking = Integer.valueOf(_cursor.getInt(_cursorIndexOfSpeaking));
+                    _tmpSpeaking = _cursor.getInt(_cursorIndexOfSpeaking);
                 }
                 Integer _tmpListening = null;
                 if (!_cursor.isNull(_cursorIndexOfListening)) {
-                    _tmpListening = Integer.valueOf(_cursor.getInt(_cursorIndexOfListening));
+                    _tmpListening = _cursor.getInt(_cursorIndexOfListening);
                 }
                 _result = new Phrase(_tmpId, _tmpCategory_id, _tmpOrigin, _tmpEnglish, _tmpSlow_audio, _tmpNormal_audio, _tmpLearning, _tmpSpeaking, _tmpListening);
             }
@@ -198,11 +198,11 @@ public final class PhraseDao_Impl implements PhraseDao {
         }
     }
 
-    @Override // talvanex.com.conversation.es.data.dao.PhraseDao
-    public List<Phrase> findByCategory(final int Id) {
+    @Override
+    public List<Phrase> findByCategory(final int id) {
         // Filters on category_id, not on Id. An unknown category gives an empty list.
         RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM phrases WHERE category_id=?", 1);
-        _statement.bindLong(1, Id);
+        _statement.bindLong(1, id);
         this.__db.assertNotSuspendingTransaction();
         Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
         try {
@@ -220,7 +220,7 @@ public final class PhraseDao_Impl implements PhraseDao {
                 int _tmpId = _cursor.getInt(_cursorIndexOfId);
                 Integer _tmpCategory_id = null;
                 if (!_cursor.isNull(_cursorIndexOfCategoryId)) {
-                    _tmpCategory_id = Integer.valueOf(_cursor.getInt(_cursorIndexOfCategoryId));
+                    _tmpCategory_id = _cursor.getInt(_cursorIndexOfCategoryId);
                 }
                 String _tmpOrigin = null;
                 if (!_cursor.isNull(_cursorIndexOfOrigin)) {
@@ -240,15 +240,15 @@ public final class PhraseDao_Impl implements PhraseDao {
                 }
                 Integer _tmpLearning = null;
                 if (!_cursor.isNull(_cursorIndexOfLearning)) {
-                    _tmpLearning = Integer.valueOf(_cursor.getInt(_cursorIndexOfLearning));
+                    _tmpLearning = _cursor.getInt(_cursorIndexOfLearning);
                 }
                 Integer _tmpSpeaking = null;
                 if (!_cursor.isNull(_cursorIndexOfSpeaking)) {
-                    _tmpSpeaking = Integer.valueOf(_cursor.getInt(_cursorIndexOfSpeaking));
+                    _tmpSpeaking = _cursor.getInt(_cursorIndexOfSpeaking);
                 }
                 Integer _tmpListening = null;
                 if (!_cursor.isNull(_cursorIndexOfListening)) {
-                    _tmpListening = Integer.valueOf(_cursor.getInt(_cursorIndexOfListening));
+                    _tmpListening = _cursor.getInt(_cursorIndexOfListening);
                 }
                 _result.add(new Phrase(_tmpId, _tmpCategory_id, _tmpOrigin, _tmpEnglish, _tmpSlow_audio, _tmpNormal_audio, _tmpLearning, _tmpSpeaking, _tmpListening));
             }
@@ -259,27 +259,27 @@ public final class PhraseDao_Impl implements PhraseDao {
         }
     }
 
-    @Override // talvanex.com.conversation.es.data.dao.PhraseDao
+    @Override
     public int learning() {
         return count("SELECT COUNT(*) FROM phrases WHERE Learning = 'Yes'");
     }
 
-    @Override // talvanex.com.conversation.es.data.dao.PhraseDao
+    @Override
     public int speaking() {
         return count("SELECT COUNT(*) FROM phrases WHERE Speaking = 'Yes'");
     }
 
-    @Override // talvanex.com.conversation.es.data.dao.PhraseDao
+    @Override
     public int listening() {
         return count("SELECT COUNT(*) FROM phrases WHERE Listening = 'Yes'");
     }
 
-    @Override // talvanex.com.conversation.es.data.dao.PhraseDao
+    @Override
     public int total() {
         return count("SELECT COUNT(*) FROM phrases");
     }
 
-    @Override // talvanex.com.conversation.es.data.dao.PhraseDao
+    @Override
     public void update(final Phrase phrase) {
         this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();

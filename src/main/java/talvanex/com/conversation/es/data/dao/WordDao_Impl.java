@@ -72,7 +72,7 @@ public final class WordDao_Impl implements WordDao {
         };
     }
 
-    @Override // talvanex.com.conversation.es.data.dao.WordDao
+    @Override
     public List<Word> all() {
         RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM words", 0);
         this.__db.assertNotSuspendingTransaction();
@@ -91,7 +91,7 @@ public final class WordDao_Impl implements WordDao {
                 int _tmpId = _cursor.getInt(_cursorIndexOfId);
                 Integer _tmpCategory_id = null;
                 if (!_cursor.isNull(_cursorIndexOfCategoryId)) {
-                    _tmpCategory_id = Integer.valueOf(_cursor.getInt(_cursorIndexOfCategoryId));
+                    _tmpCategory_id = _cursor.getInt(_cursorIndexOfCategoryId);
                 }
                 String _tmpOrigin = null;
                 if (!_cursor.isNull(_cursorIndexOfOrigin)) {
@@ -108,15 +108,15 @@ public final class WordDao_Impl implements WordDao {
                 // The three progress columns stay null when NULL, as in a fresh database.
                 Integer _tmpLearning = null;
                 if (!_cursor.isNull(_cursorIndexOfLearning)) {
-                    _tmpLearning = Integer.valueOf(_cursor.getInt(_cursorIndexOfLearning));
+                    _tmpLearning = _cursor.getInt(_cursorIndexOfLearning);
                 }
                 Integer _tmpSpeaking = null;
                 if (!_cursor.isNull(_cursorIndexOfSpeaking)) {
-                    _tmpSpeaking = Integer.valueOf(_cursor.getInt(_cursorIndexOfSpeaking));
+                    _tmpSpeaking = _cursor.getInt(_cursorIndexOfSpeaking);
                 }
                 Integer _tmpListening = null;
                 if (!_cursor.isNull(_cursorIndexOfListening)) {
-                    _tmpListening = Integer.valueOf(_cursor.getInt(_cursorIndexOfListening));
+                    _tmpListening = _cursor.getInt(_cursorIndexOfListening);
                 }
                 _result.add(new Word(_tmpId, _tmpCategory_id, _tmpOrigin, _tmpEnglish, _tmpAudio, _tmpLearning, _tmpSpeaking, _tmpListening));
             }
@@ -127,11 +127,11 @@ public final class WordDao_Impl implements WordDao {
         }
     }
 
-    @Override // talvanex.com.conversation.es.data.dao.WordDao
-    public Word find(final int Id) {
+    @Override
+    public Word find(final int id) {
         // LIMIT 1 stops at the first match. When no row has this Id the method returns null.
         RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM words WHERE Id=? LIMIT 1", 1);
-        _statement.bindLong(1, Id);
+        _statement.bindLong(1, id);
         this.__db.assertNotSuspendingTransaction();
         Word _result = null;
         Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
@@ -148,7 +148,7 @@ public final class WordDao_Impl implements WordDao {
                 int _tmpId = _cursor.getInt(_cursorIndexOfId);
                 Integer _tmpCategory_id = null;
                 if (!_cursor.isNull(_cursorIndexOfCategoryId)) {
-                    _tmpCategory_id = Integer.valueOf(_cursor.getInt(_cursorIndexOfCategoryId));
+                    _tmpCategory_id = _cursor.getInt(_cursorIndexOfCategoryId);
                 }
                 String _tmpOrigin = null;
                 if (!_cursor.isNull(_cursorIndexOfOrigin)) {
@@ -164,15 +164,15 @@ public final class WordDao_Impl implements WordDao {
                 }
                 Integer _tmpLearning = null;
                 if (!_cursor.isNull(_cursorIndexOfLearning)) {
-                    _tmpLearning = Integer.valueOf(_cursor.getInt(_cursorIndexOfLearning));
+                    _tmpLearning = _cursor.getInt(_cursorIndexOfLearning);
                 }
                 Integer _tmpSpeaking = null;
                 if (!_cursor.isNull(_cursorIndexOfSpeaking)) {
-                    _tmpSpeaking = Integer.valueOf(_cursor.getInt(_cursorIndexOfSpeaking));
+                    _tmpSpeaking = _cursor.getInt(_cursorIndexOfSpeaking);
                 }
                 Integer _tmpListening = null;
                 if (!_cursor.isNull(_cursorIndexOfListening)) {
-                    _tmpListening = Integer.valueOf(_cursor.getInt(_cursorIndexOfListening));
+                    _tmpListening = _cursor.getInt(_cursorIndexOfListening);
                 }
                 _result = new Word(_tmpId, _tmpCategory_id, _tmpOrigin, _tmpEnglish, _tmpAudio, _tmpLearning, _tmpSpeaking, _tmpListening);
             }
@@ -183,11 +183,11 @@ public final class WordDao_Impl implements WordDao {
         }
     }
 
-    @Override // talvanex.com.conversation.es.data.dao.WordDao
-    public List<Word> findByCategory(final int Id) {
+    @Override
+    public List<Word> findByCategory(final int id) {
         // Filters on category_id, not on Id. A category with no words gives an empty list.
         RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM words WHERE category_id=?", 1);
-        _statement.bindLong(1, Id);
+        _statement.bindLong(1, id);
         this.__db.assertNotSuspendingTransaction();
         Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
         try {
@@ -204,7 +204,7 @@ public final class WordDao_Impl implements WordDao {
                 int _tmpId = _cursor.getInt(_cursorIndexOfId);
                 Integer _tmpCategory_id = null;
                 if (!_cursor.isNull(_cursorIndexOfCategoryId)) {
-                    _tmpCategory_id = Integer.valueOf(_cursor.getInt(_cursorIndexOfCategoryId));
+                    _tmpCategory_id = _cursor.getInt(_cursorIndexOfCategoryId);
                 }
                 String _tmpOrigin = null;
                 if (!_cursor.isNull(_cursorIndexOfOrigin)) {
@@ -220,15 +220,15 @@ public final class WordDao_Impl implements WordDao {
                 }
                 Integer _tmpLearning = null;
                 if (!_cursor.isNull(_cursorIndexOfLearning)) {
-                    _tmpLearning = Integer.valueOf(_cursor.getInt(_cursorIndexOfLearning));
+                    _tmpLearning = _cursor.getInt(_cursorIndexOfLearning);
                 }
                 Integer _tmpSpeaking = null;
                 if (!_cursor.isNull(_cursorIndexOfSpeaking)) {
-                    _tmpSpeaking = Integer.valueOf(_cursor.getInt(_cursorIndexOfSpeaking));
+                    _tmpSpeaking = _cursor.getInt(_cursorIndexOfSpeaking);
                 }
                 Integer _tmpListening = null;
                 if (!_cursor.isNull(_cursorIndexOfListening)) {
-                    _tmpListening = Integer.valueOf(_cursor.getInt(_cursorIndexOfListening));
+                    _tmpListening = _cursor.getInt(_cursorIndexOfListening);
                 }
                 _result.add(new Word(_tmpId, _tmpCategory_id, _tmpOrigin, _tmpEnglish, _tmpAudio, _tmpLearning, _tmpSpeaking, _tmpListening));
             }
@@ -239,27 +239,27 @@ public final class WordDao_Impl implements WordDao {
         }
     }
 
-    @Override // talvanex.com.conversation.es.data.dao.WordDao
+    @Override
     public int learning() {
         return count("SELECT COUNT(*) FROM words WHERE Learning = 'Yes'");
     }
 
-    @Override // talvanex.com.conversation.es.data.dao.WordDao
+    @Override
     public int speaking() {
         return count("SELECT COUNT(*) FROM words WHERE Speaking = 'Yes'");
     }
 
-    @Override // talvanex.com.conversation.es.data.dao.WordDao
+    @Override
     public int listening() {
         return count("SELECT COUNT(*) FROM words WHERE Listening = 'Yes'");
     }
 
-    @Override // talvanex.com.conversation.es.data.dao.WordDao
+    @Override
     public int total() {
         return count("SELECT COUNT(*) FROM words");
     }
 
-    @Override // talvanex.com.conversation.es.data.dao.WordDao
+    @Override
     public void update(final Word word) {
         this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
