@@ -61,20 +61,20 @@ class PhraseAdapter(
 
     override fun getFilter(): Filter {
         return object : Filter() {
-            override fun performFiltering(p0: CharSequence?): FilterResults {
-                val charSearch = p0.toString()
+            override fun performFiltering(constraint: CharSequence?): FilterResults {
+                val charSearch = constraint.toString()
                 // An empty query restores the full phraseList. The shown list is swapped only in
                 // publishResults, on the UI thread.
                 val filtered = if (charSearch.isEmpty()) {
                     phraseList
                 } else {
                     val resultList = ArrayList<Phrase>()
-                    for (word in phraseList)
+                    for (phrase in phraseList)
                         // Matching is a case-insensitive substring test on origin only, using
                         // Locale.ROOT so results don't depend on the device locale. For example,
                         // "HOLA" matches "¡Hola!". A phrase with a null origin throws here.
-                        if (word.origin!!.lowercase(Locale.ROOT).contains(charSearch.lowercase(Locale.ROOT)))
-                            resultList.add(word)
+                        if (phrase.origin!!.lowercase(Locale.ROOT).contains(charSearch.lowercase(Locale.ROOT)))
+                            resultList.add(phrase)
                     resultList
                 }
                 val filterResults = FilterResults()
@@ -82,7 +82,7 @@ class PhraseAdapter(
                 return filterResults
             }
 
-            override fun publishResults(p0: CharSequence?, filterResults: FilterResults?) {
+            override fun publishResults(constraint: CharSequence?, filterResults: FilterResults?) {
                 // Swaps in the filtered list and redraws every row.
                 phraseFilterList = filterResults?.values as ArrayList<Phrase>
                 notifyDataSetChanged()

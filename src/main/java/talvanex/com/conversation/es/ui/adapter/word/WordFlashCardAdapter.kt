@@ -19,7 +19,7 @@ import talvanex.com.conversation.es.ui.listener.IPlayListener
 /**
  * Flash cards with listen and speak buttons. Only one row at a time can show a speaking result.
  */
-class WordFlashCardAdapter (private var conversationList: ArrayList<Word>,
+class WordFlashCardAdapter (private var wordList: ArrayList<Word>,
                             private var onListenClick: (position: Int) -> Unit,
                             private var onSpeakClick: (position: Int) -> Unit) : RecyclerView.Adapter<WordFlashCardAdapter.ViewHolder>() {
 
@@ -43,9 +43,9 @@ class WordFlashCardAdapter (private var conversationList: ArrayList<Word>,
         private val ivListen = itemView.findViewById(R.id.iv_listen) as ImageView
         private val ivSpeak = itemView.findViewById(R.id.iv_speak) as ImageView
 
-        fun bind(conversation: Word, pos: Int) {
-            tvEnglish.text = conversation.english
-            tvOrigin.text = conversation.origin
+        fun bind(word: Word, pos: Int) {
+            tvEnglish.text = word.english
+            tvOrigin.text = word.origin
             // Listeners are set on every bind so each callback receives this row's position.
             this.ivListen.setOnClickListener { onListenClick(pos) }
             this.ivSpeak.setOnClickListener { onSpeakClick(pos) }
@@ -86,11 +86,11 @@ class WordFlashCardAdapter (private var conversationList: ArrayList<Word>,
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        holder.bind(conversationList[position], position)
+        holder.bind(wordList[position], position)
 
     }
 
-    override fun getItemCount() = conversationList.size
+    override fun getItemCount() = wordList.size
 
     /**
      * Stores a single result and rebinds the row that showed the last one, which hides its panel,

@@ -29,13 +29,13 @@ class FragmentAboutPresenter(private val context: Context): FragmentAboutContrac
             .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
             .build()
-        val movieService = retrofit.create(ApiService::class.java)
+        val apiService = retrofit.create(ApiService::class.java)
 
         myCompositeDisposable?.dispose()
         myCompositeDisposable = CompositeDisposable()
 
         myCompositeDisposable?.add(
-            movieService.getApps()
+            apiService.getApps()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(

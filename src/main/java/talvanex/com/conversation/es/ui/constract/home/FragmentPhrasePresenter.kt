@@ -23,7 +23,7 @@ class FragmentPhrasePresenter(private val context: Context): FragmentPhraseContr
 
     override fun getCategoryList(){
         // The whole category table is passed to the view.
-        val phraseList = db.categoryDao().all()
-        view.setCategoryUI(phraseList as ArrayList<Category>)
+        val categoryList = db.categoryDao().all()
+        view.setCategoryUI(categoryList as ArrayList<Category>)
     }
 }

@@ -34,8 +34,8 @@ class ConversationPresenter(private val context: Context): IConversationContract
         // Audio entries map one-to-one onto conversationList, index for index, and each is tagged
         // "normal".
         val audioList = ArrayList<AudioObj>(conversationList.size)
-        for (i: Conversation in conversationList) {
-            audioList.add(AudioObj("normal", i.normalAudio.toString()))
+        for (conversation: Conversation in conversationList) {
+            audioList.add(AudioObj("normal", conversation.normalAudio.toString()))
         }
 
         view.setAudioService(audioList)

@@ -60,8 +60,8 @@ class ConversationActivity : AudioActivity(), IConversationContract.IView {
     override fun initData() {
         mPresenter = ConversationPresenter(this)
         mPresenter.setView(this)
-        val lesonId = intent.getIntExtra("lesson_id", 1)
-        mPresenter.getConversationList(lesonId)
+        val lessonId = intent.getIntExtra("lesson_id", 1)
+        mPresenter.getConversationList(lessonId)
     }
 
     override fun setUpProgressBar(size: Int) {

@@ -130,8 +130,8 @@ class LessonFlashCardActivity : AudioActivity(), ILessonFlashCardContract.IView,
                     val compare = StringHelper.compareStringsPercentage(conversationList!![pos].english.toString().lowercase(),
                         result.lowercase()
                     )
-                    val result = SpeakingResult(result, compare)
-                    adapter.showResult(pos,result)
+                    val speakingResult = SpeakingResult(result, compare)
+                    adapter.showResult(pos, speakingResult)
                     dialogSpeaking?.dismiss()
                 }
             }

@@ -152,12 +152,12 @@ class PhraseFlashCardActivity : AudioActivity(), IPhraseFlashCardContract.IView,
 
                 } else {
                     // The candidates come most likely first, and only that one is scored and shown.
-                    for (d in data.take(1)) {
+                    for (result in data.take(1)) {
                         val phrase = phraseList!!.get(pos)
                         // Both strings are lowercased so capitalisation does not affect the score
                         // against the phrase's english text.
-                        val point = StringHelper.compareStringsPercentage(phrase.english.toString().lowercase(), d.lowercase())
-                        val speakingResult = SpeakingResult(d, point)
+                        val point = StringHelper.compareStringsPercentage(phrase.english.toString().lowercase(), result.lowercase())
+                        val speakingResult = SpeakingResult(result, point)
 
                         adapter.showResult(pos, speakingResult)
                         dialogSpeaking?.dismiss()

@@ -60,8 +60,8 @@ class ListWordActivity : AudioActivity(), IWordContract.IView {
         mPresenter = WordPresenter(this)
         mPresenter.setView(this)
         // Falls back to category 1 when the launching intent carries no category_id.
-        val getCateId = intent.getIntExtra("category_id", 1)
-        mPresenter.getWordList(getCateId)
+        val categoryId = intent.getIntExtra("category_id", 1)
+        mPresenter.getWordList(categoryId)
     }
 
     /**

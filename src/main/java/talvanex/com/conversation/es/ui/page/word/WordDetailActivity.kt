@@ -44,7 +44,7 @@ class WordDetailActivity : BaseActivity() {
      * listening practice. Navigation goes through startInterstitialAd.
      */
     private val listener: View.OnClickListener = View.OnClickListener { v ->
-        val getCateId = intent.getIntExtra("category_id", 1)
+        val categoryId = intent.getIntExtra("category_id", 1)
         val intent: Intent
         when (v.id) {
             R.id.btn_flash_card -> {
@@ -57,13 +57,13 @@ class WordDetailActivity : BaseActivity() {
         }
 
         val bundle = Bundle()
-        bundle.putInt("category_id", getCateId)
+        bundle.putInt("category_id", categoryId)
         intent.putExtras(bundle)
         startInterstitialAd(intent)
     }
 
     override fun initData() {
-        val getCateId = intent.getIntExtra("category_id", 1)
+        val categoryId = intent.getIntExtra("category_id", 1)
         // createFromAsset copies the packaged database only when no database file exists yet.
         // allowMainThreadQueries lets the synchronous find below run on the UI thread.
         val db = Room.databaseBuilder(
@@ -71,7 +71,7 @@ class WordDetailActivity : BaseActivity() {
         ).allowMainThreadQueries()
             .createFromAsset("es_conversation.db")
             .build()
-        val category = db.categoryDao().find(getCateId)
+        val category = db.categoryDao().find(categoryId)
         db.close()
         titleBar?.let {
             // The title is the label_word string, then ": ", then the category name.

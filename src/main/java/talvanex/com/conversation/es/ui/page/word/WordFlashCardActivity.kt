@@ -53,8 +53,8 @@ class WordFlashCardActivity : AudioActivity(), IWordFlashCardContract.IView, IPl
         mPresenter = WordFlashCardPresenter(this)
         mPresenter.setView(this)
 
-        val getCateId = intent.getIntExtra("category_id", 1)
-        mPresenter.getWordList(getCateId)
+        val categoryId = intent.getIntExtra("category_id", 1)
+        mPresenter.getWordList(categoryId)
     }
 
     override fun setWordUI(wordList: ArrayList<Word>) {

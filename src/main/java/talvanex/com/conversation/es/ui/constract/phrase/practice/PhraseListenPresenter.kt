@@ -66,12 +66,12 @@ class PhraseListenPresenter(private val context: Context) : IPhraseListenConstra
         } else {
             view.setProgressBar(NumberHelper.posToPecent(currentPos))
             val list = ArrayList<Phrase>()
-            var trustWord = phraseList!![currentPos]
-            list.add(trustWord)
+            var trustPhrase = phraseList!![currentPos]
+            list.add(trustPhrase)
             // Categories with fewer than three phrases give fewer choices.
-            list.addAll(randomQuestion((trustWord)))
+            list.addAll(randomQuestion((trustPhrase)))
 
-            view.setQuestionView(trustWord, list.shuffled())
+            view.setQuestionView(trustPhrase, list.shuffled())
         }
     }
 
@@ -80,8 +80,8 @@ class PhraseListenPresenter(private val context: Context) : IPhraseListenConstra
     }
 
     // Picks up to two other phrases as wrong answers
-    private fun randomQuestion(conversation : Phrase): List<Phrase> {
-        return phraseList!!.filter { it.id != conversation.id }.shuffled().take(2)
+    private fun randomQuestion(phrase : Phrase): List<Phrase> {
+        return phraseList!!.filter { it.id != phrase.id }.shuffled().take(2)
     }
 
     /**

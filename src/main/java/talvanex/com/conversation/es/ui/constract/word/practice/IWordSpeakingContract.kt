@@ -14,7 +14,7 @@ interface IWordSpeakingContract{
          * Receives the category's words in the same order as the audio list passed to
          * setAudioService.
          */
-        fun setWordUI(phraseList: ArrayList<Word>)
+        fun setWordUI(wordList: ArrayList<Word>)
     }
 
     interface IPresenter {
