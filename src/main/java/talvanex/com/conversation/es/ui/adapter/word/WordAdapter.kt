@@ -28,10 +28,10 @@ class WordAdapter (private var wordList: ArrayList<Word>, private var onSpeakCli
 
     class ViewHolder(itemView: View): RecyclerView.ViewHolder(itemView) {
 
-        private val tvOrder = itemView.findViewById(R.id.tv_order) as TextView
-        private val tvEnglish = itemView.findViewById(R.id.tv_english) as TextView
-        private val tvOrigin = itemView.findViewById(R.id.tv_origin) as TextView
-        val ivListen = itemView.findViewById(R.id.iv_listen) as ImageView
+        private val tvOrder: TextView = itemView.findViewById(R.id.tv_order)
+        private val tvEnglish: TextView = itemView.findViewById(R.id.tv_english)
+        private val tvOrigin: TextView = itemView.findViewById(R.id.tv_origin)
+        val ivListen: ImageView = itemView.findViewById(R.id.iv_listen)
 
         fun bind(position: Int, word: Word) {
             tvOrder.text = String.format("%d", position + 1)

@@ -32,16 +32,16 @@ class WordFlashCardAdapter (private var wordList: ArrayList<Word>,
 
     inner class ViewHolder(itemView: View): RecyclerView.ViewHolder(itemView) {
 
-        private val llResult = itemView.findViewById(R.id.ll_result) as LinearLayout
-        private val ivStatus = itemView.findViewById(R.id.iv_status) as ImageView
-        private val tvEnglish = itemView.findViewById(R.id.tv_english) as TextView
-        private val tvOrigin = itemView.findViewById(R.id.tv_origin) as TextView
-        private val tvText = itemView.findViewById(R.id.tv_text) as TextView
-        private val tvPercentage = itemView.findViewById(R.id.tv_percentage) as TextView
+        private val llResult: LinearLayout = itemView.findViewById(R.id.ll_result)
+        private val ivStatus: ImageView = itemView.findViewById(R.id.iv_status)
+        private val tvEnglish: TextView = itemView.findViewById(R.id.tv_english)
+        private val tvOrigin: TextView = itemView.findViewById(R.id.tv_origin)
+        private val tvText: TextView = itemView.findViewById(R.id.tv_text)
+        private val tvPercentage: TextView = itemView.findViewById(R.id.tv_percentage)
         private var playListener: IPlayListener? = null
 
-        private val ivListen = itemView.findViewById(R.id.iv_listen) as ImageView
-        private val ivSpeak = itemView.findViewById(R.id.iv_speak) as ImageView
+        private val ivListen: ImageView = itemView.findViewById(R.id.iv_listen)
+        private val ivSpeak: ImageView = itemView.findViewById(R.id.iv_speak)
 
         fun bind(word: Word, pos: Int) {
             tvEnglish.text = word.english

@@ -33,7 +33,7 @@ class PhrasePresenter(private val context: Context) : IPhraseContract.IPresenter
         view.setPhraseUI(phraseList as ArrayList<Phrase>)
         view.setUpProgressBar(phraseList.size)
         // Audio entries follow phrase order, one per phrase.
-        phraseList?.forEach {
+        phraseList.forEach {
             audioList.add(AudioObj("normal", it.normalAudio.toString()))
         }
         view.setAudioService(audioList)

@@ -141,13 +141,12 @@ class ConversationActivity : AudioActivity(), IConversationContract.IView {
         if (mBound) {
             auService!!.position = event.position
             auService?.player?.let { player ->
-                val service = auService!!
                 // The run advances only through this listener: when a clip ends, the timer starts
                 // again for the next line. A clip that ends while paused leaves that to onResume.
                 player.setOnCompletionListener {
                     if (EventBus.getDefault().isRegistered(this)) timer.start()
                 }
-                service.playSong(Unit)
+                auService!!.playSong(Unit)
             }
         }
     }

@@ -6,7 +6,6 @@ import android.view.View
 
 import androidx.cardview.widget.CardView
 import androidx.room.Room
-import androidx.room.RoomDatabase
 
 import talvanex.com.conversation.es.R
 import talvanex.com.conversation.es.base.BaseActivity
@@ -77,7 +76,7 @@ class PhraseDetailActivity : BaseActivity() {
 
         // allowMainThreadQueries lets find run synchronously on the UI thread. createFromAsset
         // seeds the database file from the bundled asset when it is first created.
-        val mDb: RoomDatabase = Room
+        val mDb = Room
             .databaseBuilder(
                 this,
                 AppDatabase::class.java, "es_conversation.db"
@@ -85,7 +84,7 @@ class PhraseDetailActivity : BaseActivity() {
             .allowMainThreadQueries()
             .createFromAsset("es_conversation.db")
             .build()
-        val categoryDao = (mDb as AppDatabase).categoryDao()
+        val categoryDao = mDb.categoryDao()
         val category = categoryDao.find(id)
         mDb.close()
 

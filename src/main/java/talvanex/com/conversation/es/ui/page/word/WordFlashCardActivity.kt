@@ -148,11 +148,11 @@ class WordFlashCardActivity : AudioActivity(), IWordFlashCardContract.IView, IPl
                     dialogSpeaking?.dismiss()
                 } else {
                     // The candidates come most likely first, and only that one is scored and shown.
-                    for (result in resultsList!!.take(1)) {
-                        val speakingResult = SpeakingResult(result.toString(),
+                    for (result in resultsList.take(1)) {
+                        val speakingResult = SpeakingResult(result,
                             StringHelper.compareStringsPercentage(
                                 wordList!!.get(pos).english.toString().lowercase(),
-                                result.toString().lowercase()
+                                result.lowercase()
                             )
                         )
                         adapter.showResult(pos, speakingResult)

@@ -33,7 +33,7 @@ class WordListenPresenter(private val context: Context) : IWordListenConstract.I
         view.setTitle(category.name.toString())
 
         wordList = db.wordDao().findByCategory(categoryId)
-        val audioList: ArrayList<AudioObj> = ArrayList(wordList.map { it ->
+        val audioList: ArrayList<AudioObj> = ArrayList(wordList.map {
             AudioObj("normal", it.audio.toString())
         })
         view.setAudioService(audioList)

@@ -36,7 +36,7 @@ class WordSpeakingPresenter(private val context: Context) : IWordSpeakingContrac
         view.setUpProgressBar(wordList.size)
 
         // Built in word order, so audio index i matches word index i in setWordUI.
-        val audioList: ArrayList<AudioObj> = ArrayList(wordList.map { it ->
+        val audioList: ArrayList<AudioObj> = ArrayList(wordList.map {
             AudioObj("normal", it.audio.toString())
         })
 
